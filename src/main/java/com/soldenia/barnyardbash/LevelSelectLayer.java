@@ -91,7 +91,7 @@ public class LevelSelectLayer extends CCLayer {
 				m_lblHeartCount.setLayoutParams(rparams2);
 				m_lblHeartCount.setX(Global.iDevPixelX(50));
 				m_lblHeartCount.setY(Global.iDevPixelY(28));
-				m_lblHeartCount.setText(String.format("", Global.g_nLife));
+				m_lblHeartCount.setText(String.format("%d", Global.g_nLife));
 				m_lblHeartCount.setTextColor(Color.WHITE);
 				dlgLayout.addView(m_lblHeartCount);
 				
@@ -101,7 +101,7 @@ public class LevelSelectLayer extends CCLayer {
 				m_lblTimer.setLayoutParams(rparams3);			
 				m_lblTimer.setX(Global.iDevPixelX(74));
 				m_lblTimer.setY(Global.iDevPixelY(30));
-				m_lblTimer.setText(String.format("", Global.g_nLifeTime/60, Global.g_nLifeTime%60));				
+				m_lblTimer.setText(String.format("%02d:%02d", Global.g_nLifeTime/60, Global.g_nLifeTime%60));				
 				m_lblTimer.setTextColor(Color.rgb(93, 22, 57));				
 				dlgLayout.addView(m_lblTimer);
 				
@@ -136,7 +136,7 @@ public class LevelSelectLayer extends CCLayer {
 						CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 							public void run() {
 								m_nTime++;
-								String s = String.format("", Global.g_nLifeTime/60, Global.g_nLifeTime%60);
+								String s = String.format("%02d:%02d", Global.g_nLifeTime/60, Global.g_nLifeTime%60);
 								m_lblTimer.setText(s);
 								if (Global.g_nLife == Global.g_nMaxLife) {
 									m_lblTimer.setText("");  
@@ -153,7 +153,7 @@ public class LevelSelectLayer extends CCLayer {
 										
 										Global.saveSettings();
 									} }
-								m_lblHeartCount.setText(String.format("", Global.g_nLife));
+								m_lblHeartCount.setText(String.format("%d", Global.g_nLife));
 	                        }
 	                    }); }   
 					},0,1000);

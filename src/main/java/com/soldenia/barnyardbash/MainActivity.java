@@ -180,7 +180,7 @@ public class MainActivity extends Activity
 						dialog.cancel();
 						} });
 
-			builder.create();
+			builder.create().show();
         } 
 
     };
