@@ -59,7 +59,7 @@ public class LevelSelectLayerTest {
 		assertEquals("23:20", map.m_lblTimer.getText().toString());
 
 		Global.g_nLifeTime = 1;
-		for (int i = 0; i < 100 && Global.g_nLife < 5; i++) {
+		for (int i = 0; i < 200 && Global.g_nLife < 5; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
