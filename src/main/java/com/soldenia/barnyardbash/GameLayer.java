@@ -68,7 +68,7 @@ public class GameLayer extends CCLayer {
 		return label;
 	}
 
-	// Puts the fences and tiles on screen, the selected tile larger, and the counts in the labels.
+	// Puts the fences and tiles on screen, the selected tile larger, then the counts.
 	void showBoard() {
 		m_boardLayer.removeAllChildren(true);
 		CCMenu menu = CCMenu.menu();
@@ -82,6 +82,10 @@ public class GameLayer extends CCLayer {
 			}
 		m_boardLayer.addChild(menu);
 		menu.setPosition(CGPoint.zero());
+		showCounts();
+	}
+
+	void showCounts() {
 		m_lblScore.setString(String.format("Score: %d / %d", m_nScore, Global.g_nTargetScore[Global.g_nCurLevel]));
 		m_lblLeft.setString(String.format(m_nCondition == Global.TIME_C ? "Seconds: %d" : "Moves: %d", m_nLeft));
 		if (m_nCondition == Global.R_JERRY_C) m_lblGoal.setString(String.format("Fences: %d", m_nFences));
@@ -186,7 +190,7 @@ public class GameLayer extends CCLayer {
 
 	public void onTime(float dt) {
 		m_nLeft--;
-		showBoard();
+		showCounts();
 		checkEnd();
 	}
 
