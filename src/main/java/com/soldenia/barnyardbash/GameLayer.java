@@ -199,7 +199,7 @@ public class GameLayer extends CCLayer {
 		else if (m_nLeft <= 0) over(false);
 	}
 
-	// A lost level costs one life. Either way OK returns to the level map.
+	// A lost level costs one life. Either way OK, shown on the UI thread, returns to the level map.
 	void over(boolean bWin) {
 		m_bOver = true;
 		unschedule("onTime");
@@ -207,6 +207,7 @@ public class GameLayer extends CCLayer {
 			Global.g_nLife--;
 			Global.saveSettings();
 		}
+		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() { public void run() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(CCDirector.sharedDirector().getActivity());
 		builder.setMessage(bWin ? "Level complete!" : "Level failed.").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
@@ -216,6 +217,7 @@ public class GameLayer extends CCLayer {
 				CCDirector.sharedDirector().replaceScene(scene);
 			} });
 		builder.create().show();
+		} });
 	}
 
 	public void onExit() {

@@ -53,8 +53,8 @@ public class LevelSelectLayer extends CCLayer {
 	    				Global.g_nLife += ((n / Global.ONE_LIFE_RETURN_TIME) / 60);
 	    				Global.g_nLifeTime -= (n % (Global.ONE_LIFE_RETURN_TIME * 60));
 	    				
-	    				// An expired or overrun countdown restarts at a full interval.
-	    				if (Global.g_nLifeTime <= 0) Global.g_nLifeTime = Global.ONE_LIFE_RETURN_TIME * 60;		
+	    				// An expired or overrun countdown grants its life and goes on into the next interval.
+	    				if (Global.g_nLifeTime <= 0) { Global.g_nLife++; Global.g_nLifeTime += Global.ONE_LIFE_RETURN_TIME * 60; }		
 	    				}
 	    			if (Global.g_nLife > Global.g_nMaxLife)
 	    				Global.g_nLife = Global.g_nMaxLife;

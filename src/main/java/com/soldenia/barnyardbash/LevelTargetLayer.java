@@ -96,8 +96,9 @@ public class LevelTargetLayer extends CCLayer {
 	public void onPlay(Object sender) {	
 		
 		Global.playSystemEffect(Global._EFFECT_ID.E_CLICK);
-		// With no lives the player stays on this screen, and only an alert is shown.
+		// With no lives the player stays on this screen, and only an alert is shown, on the UI thread.
 		if( Global.g_nLife <= 0 ) {
+			CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() { public void run() {
 			AlertDialog.Builder builder = new AlertDialog.Builder(CCDirector.sharedDirector().getActivity());
 			builder.setMessage("No lives.").setTitle("Error").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
@@ -105,6 +106,7 @@ public class LevelTargetLayer extends CCLayer {
 	        	} });			      
 		    AlertDialog alert = builder.create();
 		    alert.show(); 
+			} });
 			}	
 		else {
 			CCScene scene = CCScene.node();	

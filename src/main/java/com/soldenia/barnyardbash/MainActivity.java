@@ -213,6 +213,8 @@ public class MainActivity extends Activity
     	// Sounds are released before the director ends and the surface goes away.
     	SoundEngine.sharedEngine().realesAllSounds();
     	super.onDestroy();
+    	if (mClient != null) mClient.disconnect();
+    	m_instance = null;
     	CCDirector.sharedDirector().end();
     	mGLSurfaceView.destroyDrawingCache();
     }

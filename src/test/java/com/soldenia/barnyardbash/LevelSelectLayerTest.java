@@ -51,12 +51,12 @@ public class LevelSelectLayerTest {
 	public void mapCreditsOfflineLivesAndCountdownGrantsALife() throws Exception {
 		Play.launch();
 		Play.frames(2);
-		Global.g_nLife = 2;
-		Global.g_nLifeTime = 1800;
+		Global.g_nLife = 1;
+		Global.g_nLifeTime = 300;
 		Global.saveSharedPrefers("lifeTime", (int) (System.currentTimeMillis() / 1000L) - 4000);
 		LevelSelectLayer map = Play.map();
 		assertEquals(4, Global.g_nLife);
-		assertEquals("23:20", map.m_lblTimer.getText().toString());
+		assertEquals("28:20", map.m_lblTimer.getText().toString());
 
 		Global.g_nLifeTime = 1;
 		for (int i = 0; i < 200 && Global.g_nLife < 5; i++) {
@@ -68,11 +68,15 @@ public class LevelSelectLayerTest {
 	}
 
 	@Test
-	public void playWithNoLivesShowsAlertAndStays() {
+	public void playWithNoLivesShowsAlertAndStays() throws Exception {
 		Play.launchToMap();
 		Global.g_nLife = 0;
-		CCNode target = Play.level(1);
-		Play.tap(Play.child(target, 1, 1, 0));
+		LevelTargetLayer target = (LevelTargetLayer) Play.level(1);
+		// The engine calls menu items on its render thread.
+		Thread render = new Thread(() -> target.onPlay(null));
+		render.start();
+		render.join();
+		Play.frames(1);
 		assertEquals("No lives.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertSame(target, Play.layer());
 	}
