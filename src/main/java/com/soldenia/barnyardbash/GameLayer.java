@@ -208,15 +208,15 @@ public class GameLayer extends CCLayer {
 			Global.saveSettings();
 		}
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() { public void run() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(CCDirector.sharedDirector().getActivity());
-		builder.setMessage(bWin ? "Level complete!" : "Level failed.").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int id) {
-				dialog.cancel();
-				CCScene scene = CCScene.node();
-				scene.addChild(LevelSelectLayer.getInstance(), -1);
-				CCDirector.sharedDirector().replaceScene(scene);
-			} });
-		builder.create().show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(CCDirector.sharedDirector().getActivity());
+			builder.setMessage(bWin ? "Level complete!" : "Level failed.").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int id) {
+					dialog.cancel();
+					CCScene scene = CCScene.node();
+					scene.addChild(LevelSelectLayer.getInstance(), -1);
+					CCDirector.sharedDirector().replaceScene(scene);
+				} });
+			builder.create().show();
 		} });
 	}
 
