@@ -21,7 +21,7 @@ import org.cocos2d.nodes.CCDirector;
  * Level map screen shown as a full-screen Android dialog over the cocos2d view, with a lives
  * counter and a countdown to the next life.
  */
-@SuppressLint({ "NewApi", "NewApi" })
+@SuppressLint("NewApi")
 public class LevelSelectLayer extends CCLayer {
 	private Dialog _feedbackDlg = null;
 	Button		   m_btnBack;
