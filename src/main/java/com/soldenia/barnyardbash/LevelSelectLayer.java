@@ -23,7 +23,7 @@ import org.cocos2d.nodes.CCDirector;
  */
 @SuppressLint("NewApi")
 public class LevelSelectLayer extends CCLayer {
-	private Dialog _feedbackDlg = null;
+	private Dialog m_dlgMap = null;
 	Button		   m_btnBack;
 	MapLayer	   m_mapLayer;
 	ImageView      m_imgHeart; 
@@ -59,11 +59,11 @@ public class LevelSelectLayer extends CCLayer {
 	    			if (Global.g_nLife > Global.g_nMaxLife)
 	    				Global.g_nLife = Global.g_nMaxLife;
 	    			
-	          	_feedbackDlg = new Dialog(CCDirector.sharedDirector().getActivity());
-	          	_feedbackDlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	          	m_dlgMap = new Dialog(CCDirector.sharedDirector().getActivity());
+	          	m_dlgMap.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	          	// Not cancelable, so the Back key cannot close the dialog; only m_btnBack leaves
 	          	// this screen.
-	          	_feedbackDlg.setCancelable(false);
+	          	m_dlgMap.setCancelable(false);
 	
 		        RelativeLayout dlgLayout = new RelativeLayout(CCDirector.sharedDirector().getActivity());
 		        RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams((int)Global.SCREEN_WIDTH, (int)Global.SCREEN_HEIGHT);
@@ -118,7 +118,7 @@ public class LevelSelectLayer extends CCLayer {
 				m_btnBack.setY(Global.iDevPixelY(230));
 				m_btnBack.setOnClickListener(new View.OnClickListener(){
 					public void onClick(View v) {
-						_feedbackDlg.dismiss();
+						m_dlgMap.dismiss();
 						Global.playSystemEffect(Global._EFFECT_ID.E_CLICK);
 						CCScene scene = CCScene.node();	
 						scene.addChild(new MainmenuLayer(), -1);
@@ -126,8 +126,8 @@ public class LevelSelectLayer extends CCLayer {
 				});  
 				dlgLayout.addView(m_btnBack);					
 	
-			    _feedbackDlg.setContentView(dlgLayout, llp);		
-				_feedbackDlg.show();
+			    m_dlgMap.setContentView(dlgLayout, llp);		
+				m_dlgMap.show();
 				
 				// Ticks every 1000 ms from now. TimerTask runs on the Timer's own thread, so every
 				// view update is posted back to the UI thread.
@@ -181,7 +181,7 @@ public class LevelSelectLayer extends CCLayer {
 	public void gotoGameLayer() {
 		
 		// The dialog sits above the GL view, so it is dismissed before the scene is replaced.
-		_feedbackDlg.dismiss();
+		m_dlgMap.dismiss();
 		Global.playSystemEffect(Global._EFFECT_ID.E_CLICK);
 		CCScene scene = CCScene.node();	
 		scene.addChild(new LevelTargetLayer(), -1);
