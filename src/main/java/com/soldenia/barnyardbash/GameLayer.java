@@ -42,9 +42,9 @@ public class GameLayer extends CCLayer {
 		for (int x = 0; x < SIZE; x++)
 			for (int y = 0; y < SIZE; y++) {
 				m_nBoard[x][y] = EMPTY;
-				m_bFence[x][y] = m_nCondition == Global.R_JERRY_C && y < 2;
+				m_bFence[x][y] = m_nCondition == Global.R_FENCE_C && y < 2;
 			}
-		if (m_nCondition == Global.R_JERRY_C) m_nFences = 2 * SIZE;
+		if (m_nCondition == Global.R_FENCE_C) m_nFences = 2 * SIZE;
 		if (m_nCondition == Global.R_ITEM_C) {
 			m_nBoard[2][SIZE - 1] = m_nBoard[SIZE - 3][SIZE - 1] = EGG;
 			m_nEggs = 2;
@@ -88,7 +88,7 @@ public class GameLayer extends CCLayer {
 	void showCounts() {
 		m_lblScore.setString(String.format("Score: %d / %d", m_nScore, Global.g_nTargetScore[Global.g_nCurLevel]));
 		m_lblLeft.setString(String.format(m_nCondition == Global.TIME_C ? "Seconds: %d" : "Moves: %d", m_nLeft));
-		if (m_nCondition == Global.R_JERRY_C) m_lblGoal.setString(String.format("Fences: %d", m_nFences));
+		if (m_nCondition == Global.R_FENCE_C) m_lblGoal.setString(String.format("Fences: %d", m_nFences));
 		if (m_nCondition == Global.R_ITEM_C) m_lblGoal.setString(String.format("Eggs: %d", m_nEggs));
 	}
 

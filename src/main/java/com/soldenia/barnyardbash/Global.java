@@ -21,10 +21,10 @@ public class Global {
 	public static final int ONE_LIFE_RETURN_TIME = 30;
 	public static int g_nLife, g_nLifeTime;
 
-	public static final int SCORE_C = 0, TIME_C = 1, R_JERRY_C = 2, R_ITEM_C = 3;
+	public static final int SCORE_C = 0, TIME_C = 1, R_FENCE_C = 2, R_ITEM_C = 3;
 	public static int g_nCurLevel;
 	public static int g_nTargetScore[] = { 300, 400, 100, 100 };
-	public static int g_nLevelCondition[] = { SCORE_C, TIME_C, R_JERRY_C, R_ITEM_C };
+	public static int g_nLevelCondition[] = { SCORE_C, TIME_C, R_FENCE_C, R_ITEM_C };
 	// Moves, or seconds for TIME_C.
 	public static int g_nConditionDetail[] = { 20, 60, 25, 25 };
 

@@ -82,7 +82,7 @@ public class LevelTargetLayer extends CCLayer {
 			strTargetAction = String.format("Get %d points in %d moves!", Global.g_nTargetScore[Global.g_nCurLevel], Global.g_nConditionDetail[Global.g_nCurLevel]);
 		else if( Global.g_nLevelCondition[Global.g_nCurLevel] == Global.TIME_C )
 			strTargetAction = String.format("Get %d points in %d seconds!", Global.g_nTargetScore[Global.g_nCurLevel], Global.g_nConditionDetail[Global.g_nCurLevel]);
-		else if( Global.g_nLevelCondition[Global.g_nCurLevel] == Global.R_JERRY_C )
+		else if( Global.g_nLevelCondition[Global.g_nCurLevel] == Global.R_FENCE_C )
 			strTargetAction = "Break the fences!";
 		else if( Global.g_nLevelCondition[Global.g_nCurLevel] == Global.R_ITEM_C )
 			strTargetAction = "Get the eggs to the bottom!";
